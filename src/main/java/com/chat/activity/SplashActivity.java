@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
+import com.chat.constant.Const;
 import com.chat.helper.Connectivity;
 import com.chat.helper.DebugLog;
 import com.chat.helper.DeviceHelper;
@@ -158,7 +159,8 @@ public class SplashActivity extends Activity {
             HttpURLConnection urlConnection = null;
             String result = "";
             try {
-                URL url = new URL("https://goo.gl/qIA51H");
+                // The system property check.ready.url, when set, points at a server on this machine.
+                URL url = new URL(System.getProperty("check.ready.url", Const.LINK_GG_DRIVE_CHECK_READY));
                 urlConnection = (HttpURLConnection) url.openConnection();
                 int code = urlConnection.getResponseCode();
                 if (code == 200) {
