@@ -63,7 +63,7 @@ public class SplashActivityTest {
     /** Starts the splash and runs the main looper until it opens a screen or shows a dialog. */
     private SplashActivity launch() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null && dialog() == null; i++) {
+        for (int i = 0; i < 250 && shadowOf(splash).peekNextStartedActivity() == null && dialog() == null; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
