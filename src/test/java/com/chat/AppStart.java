@@ -53,7 +53,7 @@ public class AppStart {
                 print(dialog().getWindow().getDecorView(), "    ", false);
             }
             intent = shadowOf(activity).getNextStartedActivity();
-            end = 0;
+            end = 0; // only the splash is waited for; later screens are idled once
         }
         System.out.println(intent == null ? "== no screen opened" : "== started " + intent);
     }

@@ -119,7 +119,7 @@ public class SplashActivityTest {
 
     @Test
     public void offlineShowsTheConnectionDialogThatOpensSettings() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         SplashActivity splash = launch();
         assertEquals(app.getString(R.string.err_con), ((TextView) dialog().findViewById(android.R.id.message)).getText());
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
