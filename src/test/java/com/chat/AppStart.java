@@ -74,7 +74,7 @@ public class AppStart {
                 name = "#" + view.getResources().getResourceEntryName(view.getId()) + " ";
             }
         } catch (Resources.NotFoundException e) {
-            // a view without an id
+            // an id made at run time, not a resource
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : "";
         if (!name.isEmpty() || text.length() > 0) {
