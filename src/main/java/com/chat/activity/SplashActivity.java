@@ -189,7 +189,14 @@ public class SplashActivity extends Activity {
                 // equal to or higher than the installed version, the flag is set true. For
                 // example, remote 12 with installed 12 gives true, and remote 11 with installed 12
                 // gives false.
-                int netVs = Integer.parseInt(result);
+                int netVs;
+                try {
+                    netVs = Integer.parseInt(result);
+                } catch (NumberFormatException ex) {
+                    // A reply that is not a number leaves the flag unchanged, as a network error does.
+                    DebugLog.d(TAG, "NumberFormatException: " + ex.toString());
+                    return null;
+                }
                 int currentVs = deviceHelper.getCurrentAndroidVersion();
                 DebugLog.d(TAG, "netVs: " + netVs);
                 DebugLog.d(TAG, "currentVs: " + currentVs);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
@@ -62,6 +63,9 @@ public class SplashActivityTest {
 
     /** Starts the splash and runs the main looper until it opens a screen or shows a dialog. */
     private SplashActivity launch() throws Exception {
+        // Frames follow the clock, so a loading dialog that spins on does not hold idleFor at one
+        // instant; later steps idle for a frame to let the dialogs draw and their clicks run.
+        ShadowChoreographer.setPaused(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 250 && shadowOf(splash).peekNextStartedActivity() == null && dialog() == null; i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -83,7 +87,7 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(app.getString(R.string.msg_check_not_ready), ((TextView) dialog().findViewById(android.R.id.message)).getText());
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(splash.isFinishing());
     }
 
@@ -118,12 +122,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void replyThatIsNoNumberActsOnTheStoredFlag() throws Exception {
+        serve("<html><body>Moved</body></html>");
+        assertNotReadyDialogCloses(launch());
+        assertFalse(pref.getNotReadyUseApplication());
+    }
+
+    @Test
     public void offlineShowsTheConnectionDialogThatOpensSettings() throws Exception {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         SplashActivity splash = launch();
         assertEquals(app.getString(R.string.err_con), ((TextView) dialog().findViewById(android.R.id.message)).getText());
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent settings = shadowOf(splash).getNextStartedActivity();
         assertEquals(Settings.ACTION_SETTINGS, settings.getAction());
         assertFalse(splash.isFinishing());
