@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,6 +39,9 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         long end = System.currentTimeMillis() + 20000;
+        // Frames follow the clock, so a loading dialog that spins on does not hold idleFor at one
+        // instant and the deadline can end the wait.
+        ShadowChoreographer.setPaused(true);
         while (intent != null && intent.getComponent() != null) {
             Activity activity = Robolectric.buildActivity(
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
