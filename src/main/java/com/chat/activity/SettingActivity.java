@@ -74,40 +74,40 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         uiHelper = new UIHelper(this);
         fileHelper = new FileHelper(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         uiHelper.creatAdBanner(adView);
 
         interstitial = new InterstitialAd(this);
         uiHelper.creatAdFull(interstitial);
 
-        messengerLeft = (TextView) findViewById(R.id.messengerLeft);
-        messageLeft = (TextView) findViewById(R.id.messageLeft);
-        messengerRight = (TextView) findViewById(R.id.messengerRight);
-        messageRight = (TextView) findViewById(R.id.messageRight);
+        messengerLeft = findViewById(R.id.messengerLeft);
+        messageLeft = findViewById(R.id.messageLeft);
+        messengerRight = findViewById(R.id.messengerRight);
+        messageRight = findViewById(R.id.messageRight);
 
-        xmlMain = (LinearLayout) findViewById(R.id.xml_main);
-        bubbleLeft = (LinearLayout) findViewById(R.id.bubble_left);
-        bubbleRight = (LinearLayout) findViewById(R.id.bubble_right);
+        xmlMain = findViewById(R.id.xml_main);
+        bubbleLeft = findViewById(R.id.bubble_left);
+        bubbleRight = findViewById(R.id.bubble_right);
 
-        selectBackgroundColor = (TextView) findViewById(R.id.select_background_color);
+        selectBackgroundColor = findViewById(R.id.select_background_color);
         selectBackgroundColor.setOnClickListener(this);
 
-        changeColorOfBubbleLeft = (TextView) findViewById(R.id.change_color_of_bubble_left);
+        changeColorOfBubbleLeft = findViewById(R.id.change_color_of_bubble_left);
         changeColorOfBubbleLeft.setOnClickListener(this);
 
-        changeColorOfUsernameLeft = (TextView) findViewById(R.id.change_color_of_username_left);
+        changeColorOfUsernameLeft = findViewById(R.id.change_color_of_username_left);
         changeColorOfUsernameLeft.setOnClickListener(this);
 
-        changeColorOfMessageTextLeft = (TextView) findViewById(R.id.change_color_of_message_text_left);
+        changeColorOfMessageTextLeft = findViewById(R.id.change_color_of_message_text_left);
         changeColorOfMessageTextLeft.setOnClickListener(this);
 
-        changeColorOfBubbleRight = (TextView) findViewById(R.id.change_color_of_bubble_right);
+        changeColorOfBubbleRight = findViewById(R.id.change_color_of_bubble_right);
         changeColorOfBubbleRight.setOnClickListener(this);
 
-        changeColorOfUsernameRight = (TextView) findViewById(R.id.change_color_of_username_right);
+        changeColorOfUsernameRight = findViewById(R.id.change_color_of_username_right);
         changeColorOfUsernameRight.setOnClickListener(this);
 
-        changeColorOfMessageTextRight = (TextView) findViewById(R.id.change_color_of_message_text_right);
+        changeColorOfMessageTextRight = findViewById(R.id.change_color_of_message_text_right);
         changeColorOfMessageTextRight.setOnClickListener(this);
 
 
@@ -163,8 +163,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void setupAvatar() {
-        ImageView avtLeft = (ImageView) findViewById(R.id.avtLeft);
-        ImageView avtRight = (ImageView) findViewById(R.id.avtRight);
+        ImageView avtLeft = findViewById(R.id.avtLeft);
+        ImageView avtRight = findViewById(R.id.avtRight);
 
         Glide.with(this)
                 .load("https://c1.staticflickr.com/9/8090/8493710748_9e3c7f09d5_q.jpg")
@@ -318,7 +318,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // When offline, the whole ad row is hidden. Nothing in this class makes it visible again
         // once the connection returns.
         if (!Connectivity.isConnected(this)) {
-            LinearLayout ln_ad = (LinearLayout) findViewById(R.id.ln_ad);
+            LinearLayout ln_ad = findViewById(R.id.ln_ad);
             ln_ad.setVisibility(View.GONE);
         }
     }

@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
         pref = new Pref(this);
         deviceHelper = new DeviceHelper(this);
 
-        mParticleView = (ParticleView) findViewById(R.id.particle_view);
+        mParticleView = findViewById(R.id.particle_view);
     }
 
     /**

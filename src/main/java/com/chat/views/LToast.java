@@ -24,7 +24,7 @@ public class LToast {
             // suppressed.
             View layout = inflater.inflate(R.layout.toast, null);
 
-            TextView toastText = (TextView) layout.findViewById(R.id.tvLoading);
+            TextView toastText = layout.findViewById(R.id.tvLoading);
             toastText.setText(mContext.getResources().getString(text));
 
             Toast mToast = new Toast(mContext);
@@ -46,7 +46,7 @@ public class LToast {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.toast, null);
 
-            TextView toastText = (TextView) layout.findViewById(R.id.tvLoading);
+            TextView toastText = layout.findViewById(R.id.tvLoading);
             toastText.setText(text);
 
             Toast mToast = new Toast(mContext);
