@@ -163,7 +163,7 @@ public class SplashActivity extends Activity {
                 URL url = new URL(System.getProperty("check.ready.url", Const.LINK_GG_DRIVE_CHECK_READY));
                 urlConnection = (HttpURLConnection) url.openConnection();
                 int code = urlConnection.getResponseCode();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
                     String line;
