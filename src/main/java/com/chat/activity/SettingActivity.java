@@ -138,27 +138,16 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             uiHelper = new UIHelper(this);
             uiHelper.setBackgroundFromPath(targetPath, xmlMain);
         } else {
-            int c = pref.getBackgroundColor();
-            xmlMain.setBackgroundColor(c);
+            xmlMain.setBackgroundColor(pref.getBackgroundColor());
         }
 
-        int c2 = pref.getLeftColorBubble();
-        bubbleLeft.setBackgroundColor(c2);
+        bubbleLeft.setBackgroundColor(pref.getLeftColorBubble());
+        messengerLeft.setTextColor(pref.getLeftColorUsernameText());
+        messageLeft.setTextColor(pref.getLeftColorMessageText());
 
-        int c3 = pref.getLeftColorUsernameText();
-        messengerLeft.setTextColor(c3);
-
-        int c4 = pref.getLeftColorMessageText();
-        messageLeft.setTextColor(c4);
-
-        int c5 = pref.getRightColorBubble();
-        bubbleRight.setBackgroundColor(c5);
-
-        int c6 = pref.getRightColorUsernameText();
-        messengerRight.setTextColor(c6);
-
-        int c7 = pref.getRightColorMessageText();
-        messageRight.setTextColor(c7);
+        bubbleRight.setBackgroundColor(pref.getRightColorBubble());
+        messengerRight.setTextColor(pref.getRightColorUsernameText());
+        messageRight.setTextColor(pref.getRightColorMessageText());
 
     }
 
