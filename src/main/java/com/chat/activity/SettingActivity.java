@@ -202,9 +202,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void showDialogColorPicker() {
-        // -1 is 0xFFFFFFFF, which is opaque white, the same value as Color.WHITE. It is kept only
-        // when pos matches none of the cases below.
-        int initialColorValue = -1;
+        // White is kept only when pos matches none of the cases below.
+        int initialColorValue = Color.WHITE;
         // Text colours that are black start the picker from white instead
         switch (pos) {
             case selectBackgroundColor:
