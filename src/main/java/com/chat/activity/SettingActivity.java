@@ -56,9 +56,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private FileHelper fileHelper;
     private AdView adView;
 
-    public SettingActivity() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
